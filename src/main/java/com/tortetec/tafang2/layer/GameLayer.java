@@ -1444,7 +1444,10 @@ public class GameLayer extends Layer implements INodeVirtualMethods{
 		// The end checks run once a second, on the same ticks as the spawn check.
 		if(timeCount%timeInterval==0){
 			//判断当一局的状态是输还是赢
-			if(enemyList.size()==0&&currentEnemyList.size()==0){
+			if(life<=0){
+				//跳转界面
+				Director.getInstance().replaceScene(new GameOverScene(id,false,0,currentGoal,lv));
+			}else if(enemyList.size()==0&&currentEnemyList.size()==0){
 				//成功 失败
 		         int gatePoint=0;
 				// Stars come from the life left. With totalLife 1900, at least 950 gives 3 stars,
@@ -1457,13 +1460,10 @@ public class GameLayer extends Layer implements INodeVirtualMethods{
 				}else{
 					gatePoint=1;
 				}
-				// The win is tested before life<=0. A tick where the last enemy escapes and life
-				// also drops to zero or below therefore counts as a win with 1 star.
+				// Life is tested before the win, so a tick where the last enemy escapes and life
+				// also drops to zero or below counts as a failure.
 				Director.getInstance().replaceScene(new GameOverScene(id,true,gatePoint,currentGoal,lv));
 				
-			}else if(life<=0){
-				//跳转界面
-				Director.getInstance().replaceScene(new GameOverScene(id,false,0,currentGoal,lv));
 			}
 		}
 	}

@@ -120,7 +120,7 @@ public class GateScene extends Scene {
 		// i is the slot on this page (1-based) and picks the grid position below, independent of
 		// the gate number.
 		int i = 0;
-		for (int gateNo = k; gateNo < end; gateNo++) {
+		for (int gateNo = k; gateNo < end && gateNo <= GATE_COUNT; gateNo++) {
 			i++;
 			// Flow the form from left to right of the top to down.
 			TargetSelector ts = null;

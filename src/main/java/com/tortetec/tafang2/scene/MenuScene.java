@@ -24,7 +24,7 @@ import com.wiyun.engine.types.WYRect;
 import com.wiyun.engine.types.WYSize;
 
 /**
- * Main menu scene: background, three menu items, a sound toggle icon and a banner; sound state is
+ * Main menu scene: background, four menu items, a sound toggle icon and a banner; sound state is
  * kept in shared preferences.
  */
 public class MenuScene extends Scene {
@@ -64,11 +64,13 @@ public class MenuScene extends Scene {
 		MenuItemLabel menuItem1 = MenuItemLabel.make("新的游戏",this, "onNewGame");
 		MenuItemLabel menuItem2 = MenuItemLabel.make("旧的回忆",this, "onResumeGame");
 		MenuItemLabel menuItem3 = MenuItemLabel.make("退出游戏",this, "onQuit");
+		MenuItemLabel menuItem4 = MenuItemLabel.make("荣誉墙",this, "onScore");
 		menuItem1.setColor(WYColor3B.make(0, 0, 0));
 		menuItem2.setColor(WYColor3B.make(0, 0, 0));
 		menuItem3.setColor(WYColor3B.make(0, 0, 0));
+		menuItem4.setColor(WYColor3B.make(0, 0, 0));
 
-		Menu menu = Menu.make(menuItem1, menuItem2, menuItem3);
+		Menu menu = Menu.make(menuItem1, menuItem2, menuItem4, menuItem3);
 		menu.alignItemsVertically();
 		addChild(menu);
 
@@ -196,7 +198,7 @@ public class MenuScene extends Scene {
 	 * 荣誉墙
 	 */
 	public void onScore() {
-
+		Director.getInstance().pushScene(new GateScene());
 	}
 
 	public void onQuit() {
@@ -250,8 +252,9 @@ public class MenuScene extends Scene {
 				setPositiveButton("是", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// Only pushes gate 1 here; the saved gate preference is not changed by
-						// this method.
+						// The old record is deleted: the saved gate goes back to gate 1, which
+						// then starts.
+						sharedPreferences.edit().putInt(OptionEnum.USER_CURRENT_GATE.getName(), FIRST_GATE).commit();
 						Director.getInstance().pushScene(new GameScene(FIRST_GATE));
 					}
 				}).show();

@@ -1,0 +1,25 @@
+/* Stand-in for WiEngine (com.wiyun.engine): drives a ProgressTimer's percentage. See README.md. */
+package com.wiyun.engine.actions;
+
+import com.wiyun.engine.nodes.ProgressTimer;
+
+public class ProgressTo extends Action {
+
+	private final float from;
+	private final float to;
+
+	private ProgressTo(float duration, float from, float to) {
+		super(duration);
+		this.from = from;
+		this.to = to;
+	}
+
+	public static ProgressTo make(float duration, float from, float to) {
+		return new ProgressTo(duration, from, to);
+	}
+
+	@Override
+	protected void update(float t) {
+		((ProgressTimer) target).setPercentage(from + (to - from) * t);
+	}
+}
