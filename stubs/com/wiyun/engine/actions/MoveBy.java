@@ -9,7 +9,7 @@ public class MoveBy extends Action {
 	private final float dy;
 	private float done;
 
-	private MoveBy(float duration, float dx, float dy) {
+	protected MoveBy(float duration, float dx, float dy) {
 		super(duration);
 		this.dx = dx;
 		this.dy = dy;

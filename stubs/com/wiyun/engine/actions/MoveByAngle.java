@@ -4,21 +4,15 @@
  */
 package com.wiyun.engine.actions;
 
-import com.wiyun.engine.nodes.Node;
+public class MoveByAngle extends MoveBy {
 
-public class MoveByAngle extends Action {
-
-	private final int angle;
-	private final int speed;
-	private float done;
 	private float pinX;
 	private float pinY;
 	private float pinAngleDelta;
 
 	private MoveByAngle(float duration, int angle, int speed) {
-		super(duration);
-		this.angle = angle;
-		this.speed = speed;
+		super(duration, (float) (speed * duration * Math.cos(Math.toRadians(angle))),
+				(float) (-speed * duration * Math.sin(Math.toRadians(angle))));
 	}
 
 	public static MoveByAngle make(float duration, int angle, int speed) {
@@ -32,20 +26,5 @@ public class MoveByAngle extends Action {
 
 	public void setPinAngleDelta(float delta) {
 		pinAngleDelta = delta;
-	}
-
-	@Override
-	public void start(Node target) {
-		super.start(target);
-		done = 0;
-	}
-
-	@Override
-	protected void update(float t) {
-		double distance = speed * duration * (t - done);
-		double radians = Math.toRadians(angle);
-		target.setPosition((float) (target.getPositionX() + distance * Math.cos(radians)),
-				(float) (target.getPositionY() - distance * Math.sin(radians)));
-		done = t;
 	}
 }
