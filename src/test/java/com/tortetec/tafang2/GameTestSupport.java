@@ -15,6 +15,7 @@ import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scene;
+import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.types.WYRect;
 
 import org.junit.After;
@@ -104,6 +105,17 @@ public abstract class GameTestSupport {
 				found.add(type.cast(child));
 			}
 			found.addAll(find(child, type));
+		}
+		return found;
+	}
+
+	/** The sprites in the tree that show the drawable. */
+	protected static List<Sprite> sprites(Node root, int drawable) {
+		List<Sprite> found = new ArrayList<Sprite>();
+		for (Sprite sprite : find(root, Sprite.class)) {
+			if (sprite.getTexture().getResId() == drawable) {
+				found.add(sprite);
+			}
 		}
 		return found;
 	}

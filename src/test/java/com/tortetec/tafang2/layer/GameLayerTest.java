@@ -23,7 +23,6 @@ import com.wiyun.engine.sound.AudioManager;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class GameLayerTest extends GameTestSupport {
@@ -36,16 +35,6 @@ public class GameLayerTest extends GameTestSupport {
 		}
 		tap(label(running(), "新的游戏"));
 		return (GameLayer) running().getChildren().get(0);
-	}
-
-	private static List<Sprite> sprites(Node layer, int drawable) {
-		List<Sprite> found = new ArrayList<Sprite>();
-		for (Sprite sprite : find(layer, Sprite.class)) {
-			if (sprite.getTexture().getResId() == drawable) {
-				found.add(sprite);
-			}
-		}
-		return found;
 	}
 
 	private static String money(Node layer) {

@@ -10,7 +10,6 @@ import com.wiyun.engine.nodes.AtlasLabel;
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Label;
-import com.wiyun.engine.nodes.Sprite;
 
 import org.junit.Test;
 
@@ -32,15 +31,6 @@ public class UpdateSenceTest extends GameTestSupport {
 		return lv;
 	}
 
-	private static Sprite icon(UpdateSence shop, int drawable) {
-		for (Sprite sprite : find(shop, Sprite.class)) {
-			if (sprite.getTexture().getResId() == drawable) {
-				return sprite;
-			}
-		}
-		throw new AssertionError("no icon");
-	}
-
 	@Test
 	public void upgradesAreSelectedPaidSavedAndPlayed() throws InterruptedException {
 		UpdateSence shop = shopAfterWinning(3000, levelsOfOne());
@@ -59,7 +49,7 @@ public class UpdateSenceTest extends GameTestSupport {
 		tap(upgrade);
 		assertEquals("请选择要升级的项目", explain.getText());
 
-		tap(icon(shop, R.drawable.logo_multiple_arrows));
+		tap(sprites(shop, R.drawable.logo_multiple_arrows).get(0));
 		assertEquals("增加子弹的射出数量！", explain.getText());
 		tap(upgrade);
 		assertEquals(": 600", prices.get(0).getText());
@@ -75,13 +65,7 @@ public class UpdateSenceTest extends GameTestSupport {
 		tap(play);
 		assertTrue(running() instanceof GameScene);
 		tap(400, 400);
-		int arrows = 0;
-		for (Sprite sprite : find(running(), Sprite.class)) {
-			if (sprite.getTexture().getResId() == R.drawable.bullet) {
-				arrows++;
-			}
-		}
-		assertEquals("gate 2 shoots two arrows now", 2, arrows);
+		assertEquals("gate 2 shoots two arrows now", 2, sprites(running(), R.drawable.bullet).size());
 	}
 
 	@Test
