@@ -1271,7 +1271,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods{
 		timeCount++;
 		
 		//刷新当前的目标
-		currentGoalAtlasLabel.setText(": "+currentGoal);
+		currentGoalAtlasLabel.setText(""+currentGoal);
 		//周期刷新一次
 		if(timeCount%timeInterval==0){
 			clearMoneyAtlasLabel();
@@ -1531,7 +1531,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods{
 	public void showBlast(float x, float y,int blastType){
 		Float blastScale=0.8F;//爆炸效果     
 		 Sprite blastSprite = (Sprite)Sprite.make
-		 (blastAnimTexture2D,WYRect.make(0,blastType, BLAST_ITEM_WIDTH,BLAST_ITEM_HEIGHT)).autoRelease();
+		 (blastAnimTexture2D,SystemUtil.frameAt(0,blastType, BLAST_ITEM_WIDTH,BLAST_ITEM_HEIGHT)).autoRelease();
 		 blastSprite.setScale(blastScale);
 		 blastSprite.setPosition(x,y);
 		 addChild(blastSprite);
@@ -1792,6 +1792,9 @@ public class GameLayer extends Layer implements INodeVirtualMethods{
 				for(Gold gold : goldList){
 					WYRect wyrect=gold.getBoundingBoxRelativeToWorld();
 					if (wyrect.containsPoint(wyPoint)){
+						if(delGoldList.contains(gold)){
+							return true;
+						}
 						 if(SystemUtil.isSondOpen){
 							AudioManager.playEffect(R.raw.getmoney);
 						}

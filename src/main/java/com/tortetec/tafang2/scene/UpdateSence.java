@@ -243,7 +243,7 @@ public class UpdateSence extends Scene {
 				currentGoalSprite.getPositionY());
 		currentGoalAtlasLabel.setScale(atlasLabekScale);
 		// The money shown here is rendered through charMap, the same as the price labels.
-		currentGoalAtlasLabel.setText(": " + currentGoal);
+		currentGoalAtlasLabel.setText("" + currentGoal);
 		addChild(currentGoalAtlasLabel);
 
 		// 创建触摸效果
@@ -866,9 +866,9 @@ public class UpdateSence extends Scene {
 	public void update(int index, int needMoney) {
 		// 扣除所需的金钱
 		currentGoal -= needMoney;
-		// The same ": " prefix as in the constructor keeps the money label's format the same after
-		// an upgrade.
-		currentGoalAtlasLabel.setText(": " + currentGoal);
+		// The same digits-only text as in the constructor keeps the money label's format the same
+		// after an upgrade.
+		currentGoalAtlasLabel.setText("" + currentGoal);
 		// 发布当前的金钱
 		sharedPreferences.edit().putInt(
 				OptionEnum.USER_SCORE.getName() + id, currentGoal).commit();

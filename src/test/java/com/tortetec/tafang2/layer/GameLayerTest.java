@@ -38,12 +38,7 @@ public class GameLayerTest extends GameTestSupport {
 	}
 
 	private static String money(Node layer) {
-		for (AtlasLabel label : find(layer, AtlasLabel.class)) {
-			if (label.getText().startsWith(":")) {
-				return label.getText();
-			}
-		}
-		throw new AssertionError("no money shown");
+		return find(layer, AtlasLabel.class).get(0).getText();
 	}
 
 	private static int lastEffect() {
@@ -90,13 +85,15 @@ public class GameLayerTest extends GameTestSupport {
 		}
 		assertFalse(find(layer, Enemy.class).contains(first));
 		idle(0.1f);
-		assertEquals(": 10", money(layer));
+		assertEquals("10", money(layer));
 		assertEquals(1, sprites(layer, R.drawable.blast).size());
 		assertEquals(1, find(layer, Gold.class).size());
 
-		tap(find(layer, Gold.class).get(0));
+		Gold gold = find(layer, Gold.class).get(0);
+		tap(gold);
+		tap(gold);
 		idle(0.1f);
-		assertEquals(": 17", money(layer));
+		assertEquals("a coin pays once", "17", money(layer));
 		assertEquals(0, find(layer, Gold.class).size());
 
 		ProgressTimer lifeBar = null;

@@ -35,7 +35,7 @@ public class UpdateSenceTest extends GameTestSupport {
 	public void upgradesAreSelectedPaidSavedAndPlayed() throws InterruptedException {
 		UpdateSence shop = shopAfterWinning(3000, levelsOfOne());
 		List<AtlasLabel> prices = find(shop, AtlasLabel.class);
-		assertEquals(": 3000", prices.get(0).getText());
+		assertEquals("3000", prices.get(0).getText());
 		// Power, speed, arrows, life, fire, ice, light: base price doubled for level 2.
 		String[] next = { "440", "320", "2400", "280", "400", "300", "360" };
 		for (int i = 0; i < next.length; i++) {
@@ -52,7 +52,7 @@ public class UpdateSenceTest extends GameTestSupport {
 		tap(sprites(shop, R.drawable.logo_multiple_arrows).get(0));
 		assertEquals("增加子弹的射出数量！", explain.getText());
 		tap(upgrade);
-		assertEquals(": 600", prices.get(0).getText());
+		assertEquals("600", prices.get(0).getText());
 		assertEquals("4800", prices.get(3).getText());
 		assertEquals("2", find(shop, Label.class).get(3).getText());
 		assertEquals(600, prefs().getInt("userScore2", 0));
@@ -60,7 +60,7 @@ public class UpdateSenceTest extends GameTestSupport {
 
 		tap(upgrade);
 		assertEquals("您的金钱不足！", explain.getText());
-		assertEquals(": 600", prices.get(0).getText());
+		assertEquals("600", prices.get(0).getText());
 
 		tap(play);
 		assertTrue(running() instanceof GameScene);
