@@ -1446,19 +1446,19 @@ public class GameLayer extends Layer implements INodeVirtualMethods{
 			//判断当一局的状态是输还是赢
 			if(life<=0){
 				//跳转界面
-				Director.getInstance().replaceScene(new GameOverScene(id,false,0,currentGoal,lv));
+				Director.getInstance().replaceScene(new GameOverScene(id,false,GATE_POINT_0,currentGoal,lv));
 			}else if(enemyList.size()==0&&currentEnemyList.size()==0){
 				//成功 失败
-		         int gatePoint=0;
+		         int gatePoint=GATE_POINT_0;
 				// Stars come from the life left. With totalLife 1900, at least 950 gives 3 stars,
 				// at least 633 gives 2, and anything above 0 gives 1. Integer division rounds the
 				// thresholds down.
 				if(life>=totalLife/2){
-					gatePoint=3;
+					gatePoint=GATE_POINT_3;
 				}else if(life>=totalLife/3){
-					gatePoint=2;
+					gatePoint=GATE_POINT_2;
 				}else{
-					gatePoint=1;
+					gatePoint=GATE_POINT_1;
 				}
 				// Life is tested before the win, so a tick where the last enemy escapes and life
 				// also drops to zero or below counts as a failure.
@@ -1604,7 +1604,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods{
 		
 		switch(daoJuType){
 			case light:
-				daoJuId=1;
+				daoJuId=DAO_JU_LIGHT;
 				 sprite=(Sprite)Sprite.make(daojuLightTexture2D,WYRect.make(0,0,DaoJu_LIGHT_ITEM_WIDTH,DaoJu_LIGHT_ITEM_HEIGHT)).autoRelease();
 				 sprite.setPosition(wySize.width/2,wySize.height/2);
 				 sprite.setContentSize(wySize.width,wySize.height);
@@ -1619,7 +1619,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods{
 						}
 				break;
 			case ice:
-				 daoJuId=2;
+				 daoJuId=DAO_JU_ICE;
 				 sprite=(Sprite)Sprite.make(daojuIceTexture2D,WYRect.make(0,0,DaoJu_ICE_ITEM_WIDTH,DaoJu_ICE_ITEM_HEIGHT)).autoRelease();
 				 sprite.setPosition(wySize.width/2,wySize.height/2);
 				 sprite.setContentSize(wySize.width,wySize.height);
@@ -1634,7 +1634,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods{
 					
 				break;
 			case boom:
-				 daoJuId=3;
+				 daoJuId=DAO_JU_FIRE;
 				 sprite=(Sprite)Sprite.make(daojuBoomTexture2D,WYRect.make(0,0,DaoJu_BOOM_ITEM_WIDTH,DaoJu_BOOM_ITEM_HEIGHT)).autoRelease();
 				 sprite.setPosition(wySize.width/2,wySize.height/2);
 				 sprite.setContentSize(wySize.width,wySize.height);
@@ -1664,18 +1664,18 @@ public class GameLayer extends Layer implements INodeVirtualMethods{
 	public void excuteDaojuAction(float delta, int daoJuId,int daoJuLv) {
 		
 		switch(daoJuId){
-			case 1:
+			case DAO_JU_LIGHT:
 				//光明圣剑
 				this.hurtAllCurrentEnemy(40*daoJuLv);
 				break;
-			case 2:
+			case DAO_JU_ICE:
 				//冰冻术
 				for(Enemy enemy:currentEnemyList){
 					// Ice only slows. It deals no damage, so it never adds kills or rewards.
 					enemy.slow(daoJuLv);
 				}
 				break;
-			case 3:
+			case DAO_JU_FIRE:
 				//烈火轰炸
 				this.hurtAllCurrentEnemy(50*daoJuLv);
 					break;

@@ -1,5 +1,6 @@
 package com.tortetec.tafang2.scene;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tortetec.tafang2.R;
@@ -83,7 +84,7 @@ public class GameOverScene extends Scene {
 
 		// Gate 65 is treated as the last one. It gets its own title here, and below it gets no
 		// next button.
-		if (gateId == 65L && isSuccess)
+		if (gateId == GateScene.GATE_COUNT && isSuccess)
 			titleText = "恭喜，您通关了";
 
 		Blink blink = Blink.make(1, 2).autoRelease();
@@ -240,7 +241,7 @@ public class GameOverScene extends Scene {
 		// Three buttons (replay, menu, next) are laid out around the centred menu only for a won
 		// gate before 65. A lost gate or gate 65 shows only menu and replay, each 10 units from
 		// the centre.
-		if (isSuccess && gateId < 65) {
+		if (isSuccess && gateId < GateScene.GATE_COUNT) {
 
 			menu.setPosition((float) (wySize.width / 2), wySize.height
 					/ 20 * 4);
@@ -275,7 +276,7 @@ public class GameOverScene extends Scene {
 		if (isSuccess) {
 			SharedPreferences sharedPreferences = Director.getInstance()
 					.getContext()
-					.getSharedPreferences(OptionEnum.PREFS_NAME.getName(), 0);
+					.getSharedPreferences(OptionEnum.PREFS_NAME.getName(), Context.MODE_PRIVATE);
 
 			sharedPreferences.edit()
 					.putInt(OptionEnum.USER_CURRENT_GATE.getName(),
@@ -312,20 +313,20 @@ public class GameOverScene extends Scene {
 
 			// The best star count for this gate is kept. A replay with fewer stars never lowers
 			// it.
-			int pointTemp = sharedPreferences.getInt("gatepoint" + (gateId), 0);// 保存每关的星数
+			int pointTemp = sharedPreferences.getInt(GateScene.GATE_POINT + (gateId), 0);// 保存每关的星数
 			if (star > pointTemp) {
 				sharedPreferences.edit()
-						.putInt("gatepoint" + (gateId), star).commit();
+						.putInt(GateScene.GATE_POINT + (gateId), star).commit();
 			}
 
 			// The next gate is unlocked only the first time. Its star count is reset to 0 only
 			// then, so a replay does not erase stars already earned there.
-			if (sharedPreferences.getBoolean("gate" + (gateId + 1), false) == false) {
+			if (sharedPreferences.getBoolean(GateScene.GATE + (gateId + 1), false) == false) {
 
 				sharedPreferences.edit()
-						.putBoolean("gate" + (gateId + 1), true).commit();
+						.putBoolean(GateScene.GATE + (gateId + 1), true).commit();
 				sharedPreferences.edit()
-						.putInt("gatepoint" + (gateId + 1), 0).commit();
+						.putInt(GateScene.GATE_POINT + (gateId + 1), 0).commit();
 			}
 
 		}
@@ -427,7 +428,7 @@ public class GameOverScene extends Scene {
 		if (SystemUtil.isSondOpen)
 			AudioManager.playEffect(R.raw.buttonclick);// 播放点击音效
 		// Past gate 65 there is no next gate, so the update scene is opened for the same gate.
-		if (gateId < 65) {
+		if (gateId < GateScene.GATE_COUNT) {
 			int nextId = gateId + 1;
 			Director.getInstance().replaceScene(
 					new UpdateSence(nextId));

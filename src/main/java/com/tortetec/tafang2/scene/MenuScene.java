@@ -2,6 +2,7 @@ package com.tortetec.tafang2.scene;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
@@ -75,7 +76,7 @@ public class MenuScene extends Scene {
 		addChild(menu);
 
 		//声音选项
-		sharedPreferences = SystemUtil.activity.getSharedPreferences(OptionEnum.PREFS_NAME.getName(), 0);
+		sharedPreferences = SystemUtil.activity.getSharedPreferences(OptionEnum.PREFS_NAME.getName(), Context.MODE_PRIVATE);
 		// Missing preference defaults to sound on, so a first launch starts the background music.
 		SystemUtil.isSondOpen = sharedPreferences.getBoolean(OptionEnum.SOUND_OPTION.getName(), true);
 		if (SystemUtil.isSondOpen) {

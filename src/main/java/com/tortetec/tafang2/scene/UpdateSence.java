@@ -1,5 +1,6 @@
 package com.tortetec.tafang2.scene;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
@@ -193,7 +194,7 @@ public class UpdateSence extends Scene {
 
 		// 得到本地数据库对象
 		sharedPreferences = Director.getInstance().getContext()
-				.getSharedPreferences(OptionEnum.PREFS_NAME.getName(), 0);
+				.getSharedPreferences(OptionEnum.PREFS_NAME.getName(), Context.MODE_PRIVATE);
 		// 得到保存的金钱数目
 		currentGoal = sharedPreferences.getInt(OptionEnum.USER_SCORE.getName()
 				+ id, 0);
