@@ -154,7 +154,7 @@ public class MenuScene extends Scene {
 				sound.setTexture(soundOnTexture2D);
 			}
 
-			// Saved on every toggle so the next MenuScene reads the same state at line 72.
+			// Saved on every toggle so the next MenuScene reads the same state when it is built.
 			sharedPreferences.edit().putBoolean(OptionEnum.SOUND_OPTION.getName(), SystemUtil.isSondOpen).commit();
 		}
 

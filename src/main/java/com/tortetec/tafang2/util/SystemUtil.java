@@ -34,13 +34,12 @@ public class SystemUtil {
 	/**
 	 * 获取两点的直线距离
 	 * @param x1 点1的x坐标
-	 * @param x2 点1的y坐标
-	 * @param y1 点2的x坐标
+	 * @param y1 点1的y坐标
+	 * @param x2 点2的x坐标
 	 * @param y2 点2的y坐标
 	 */
-	public static double distance(double x1, double x2, double y1, double y2) {
-		// Parameter names are crossed: (x1,x2) is point 1 and (y1,y2) is point 2, per the formula.
-		return Math.sqrt((x1 - y1) * (x1 - y1) + (x2 - y2) * (x2 - y2));
+	public static double distance(double x1, double y1, double x2, double y2) {
+		return Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
 	}
 
 	/**
