@@ -345,7 +345,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods{
 		
 			// The arguments given here are placeholders for the checkUpdate(float,int) signature.
 			// The engine passes the real delta when the timer fires.
-			TargetSelector ts = new TargetSelector(this, "checkUpdate(float,int)", new Object[]{Float.valueOf(0), Integer.valueOf(1)});
+			TargetSelector ts = new TargetSelector(this, "checkUpdate(float,int)", new Object[]{0f, 1});
 			
 			// 定时检查更新
 			timer = (Timer)new Timer(ts, 1/(float)timeInterval).autoRelease();
@@ -1658,7 +1658,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods{
 		 
 		 // The skill id and level are carried through the selector, so the delayed call knows
 		 // which effect to apply.
-		 scheduleOnce(new TargetSelector(this, "excuteDaojuAction(float,int,int)", new Object[]{Float.valueOf(0), Integer.valueOf(daoJuId),Integer.valueOf(daoJuLv)}), delayTime);
+		 scheduleOnce(new TargetSelector(this, "excuteDaojuAction(float,int,int)", new Object[]{0f, daoJuId, daoJuLv}), delayTime);
 	}
 	
 	public void excuteDaojuAction(float delta, int daoJuId,int daoJuLv) {

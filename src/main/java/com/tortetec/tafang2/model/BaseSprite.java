@@ -76,7 +76,6 @@ public class BaseSprite extends Sprite implements Node.IPositionListener {
 	@Override
 	public void onPositionChanged(int nodePointer) {
 		Node node = Node.from(nodePointer);
-        node.getPositionX();
         float y = node.getPositionY();
 		
         // Only the sign of speedY is set here, so a sprite with speedY 0 stays flat and just gets

@@ -243,7 +243,7 @@ public class GameOverScene extends Scene {
 		// the centre.
 		if (isSuccess && gateId < GateScene.GATE_COUNT) {
 
-			menu.setPosition((float) (wySize.width / 2), wySize.height
+			menu.setPosition(wySize.width / 2, wySize.height
 					/ 20 * 4);
 			replay.setAnchor(1, 0.5f);
 			replay.setPosition(menu.getPositionX() - menu.getWidth() / 2 - 10,
@@ -369,49 +369,49 @@ public class GameOverScene extends Scene {
 		if (charMap == null) {
 			charMap = CharMap.make();
 			charMap.mapChar(
-					WYRect.make(0, 0, ResolutionIndependent.resolveDp((float) 33),
-							ResolutionIndependent.resolveDp((float) 38)), '0');
+					WYRect.make(0, 0, ResolutionIndependent.resolveDp(33),
+							ResolutionIndependent.resolveDp(38)), '0');
 			charMap.mapChar(
-					WYRect.make(ResolutionIndependent.resolveDp((float) 33), 0, ResolutionIndependent
-							.resolveDp((float) 33), ResolutionIndependent.resolveDp((float) 38)),
+					WYRect.make(ResolutionIndependent.resolveDp(33), 0, ResolutionIndependent
+							.resolveDp(33), ResolutionIndependent.resolveDp(38)),
 					'1');
 			charMap.mapChar(
-					WYRect.make(ResolutionIndependent.resolveDp((float) 66), 0, ResolutionIndependent
-							.resolveDp((float) 33), ResolutionIndependent.resolveDp((float) 38)),
+					WYRect.make(ResolutionIndependent.resolveDp(66), 0, ResolutionIndependent
+							.resolveDp(33), ResolutionIndependent.resolveDp(38)),
 					'2');
 			charMap.mapChar(
-					WYRect.make(ResolutionIndependent.resolveDp((float) 99), 0, ResolutionIndependent
-							.resolveDp((float) 33), ResolutionIndependent.resolveDp((float) 38)),
+					WYRect.make(ResolutionIndependent.resolveDp(99), 0, ResolutionIndependent
+							.resolveDp(33), ResolutionIndependent.resolveDp(38)),
 					'3');
 
 			charMap.mapChar(
-					WYRect.make(ResolutionIndependent.resolveDp((float) 132), 0, ResolutionIndependent
-							.resolveDp((float) 33), ResolutionIndependent.resolveDp((float) 38)),
+					WYRect.make(ResolutionIndependent.resolveDp(132), 0, ResolutionIndependent
+							.resolveDp(33), ResolutionIndependent.resolveDp(38)),
 					'4');
 
 			charMap.mapChar(
-					WYRect.make(ResolutionIndependent.resolveDp((float) 165), 0, ResolutionIndependent
-							.resolveDp((float) 33), ResolutionIndependent.resolveDp((float) 38)),
+					WYRect.make(ResolutionIndependent.resolveDp(165), 0, ResolutionIndependent
+							.resolveDp(33), ResolutionIndependent.resolveDp(38)),
 					'5');
 
 			charMap.mapChar(
-					WYRect.make(ResolutionIndependent.resolveDp((float) 198), 0, ResolutionIndependent
-							.resolveDp((float) 33), ResolutionIndependent.resolveDp((float) 38)),
+					WYRect.make(ResolutionIndependent.resolveDp(198), 0, ResolutionIndependent
+							.resolveDp(33), ResolutionIndependent.resolveDp(38)),
 					'6');
 
 			charMap.mapChar(
-					WYRect.make(ResolutionIndependent.resolveDp((float) 231), 0, ResolutionIndependent
-							.resolveDp((float) 33), ResolutionIndependent.resolveDp((float) 38)),
+					WYRect.make(ResolutionIndependent.resolveDp(231), 0, ResolutionIndependent
+							.resolveDp(33), ResolutionIndependent.resolveDp(38)),
 					'7');
 
 			charMap.mapChar(
-					WYRect.make(ResolutionIndependent.resolveDp((float) 264), 0, ResolutionIndependent
-							.resolveDp((float) 33), ResolutionIndependent.resolveDp((float) 38)),
+					WYRect.make(ResolutionIndependent.resolveDp(264), 0, ResolutionIndependent
+							.resolveDp(33), ResolutionIndependent.resolveDp(38)),
 					'8');
 
 			charMap.mapChar(
-					WYRect.make(ResolutionIndependent.resolveDp((float) 297), 0, ResolutionIndependent
-							.resolveDp((float) 33), ResolutionIndependent.resolveDp((float) 38)),
+					WYRect.make(ResolutionIndependent.resolveDp(297), 0, ResolutionIndependent
+							.resolveDp(33), ResolutionIndependent.resolveDp(38)),
 					'9');
 
 		}

@@ -90,7 +90,7 @@ public class GateScene extends Scene {
 		for (int i = 1; i <= GATE_COUNT; i++) {
 			String gateName = GATE + i;
 			String gatePointName = GATE_POINT + i;
-			Boolean isOpen = Boolean.valueOf(false);
+			Boolean isOpen = false;
 			// Gate 1 is always open whatever is stored, so a fresh install has at least one
 			// playable gate.
 			if (i == 1)
@@ -237,9 +237,8 @@ public class GateScene extends Scene {
 	}
 
 	protected TransitionScene getTransition(Scene incoming) {
-		TransitionScene ret = (TransitionScene) FlipAngularTransition.make(1f, incoming, true)
+		return (TransitionScene) FlipAngularTransition.make(1f, incoming, true)
 				.autoRelease();
-		return ret;
 	}
 
 	/**

@@ -113,34 +113,34 @@ public class UpdateSence extends Scene {
 			// other character passed to an AtlasLabel that uses it is not mapped here.
 			charMap.mapChar(WYRect.make(0, 0, ResolutionIndependent
 					.resolveDp(33), ResolutionIndependent.resolveDp(38)),
-					(int) '0');
+					'0');
 			charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(33), 0,
 					ResolutionIndependent.resolveDp(33), ResolutionIndependent
-							.resolveDp(38)), (int) '1');
+							.resolveDp(38)), '1');
 			charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(66), 0,
 					ResolutionIndependent.resolveDp(33), ResolutionIndependent
-							.resolveDp(38)), (int) '2');
+							.resolveDp(38)), '2');
 			charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(99), 0,
 					ResolutionIndependent.resolveDp(33), ResolutionIndependent
-							.resolveDp(38)), (int) '3');
+							.resolveDp(38)), '3');
 			charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(132), 0,
 					ResolutionIndependent.resolveDp(33), ResolutionIndependent
-							.resolveDp(38)), (int) '4');
+							.resolveDp(38)), '4');
 			charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(165), 0,
 					ResolutionIndependent.resolveDp(33), ResolutionIndependent
-							.resolveDp(38)), (int) '5');
+							.resolveDp(38)), '5');
 			charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(198), 0,
 					ResolutionIndependent.resolveDp(33), ResolutionIndependent
-							.resolveDp(38)), (int) '6');
+							.resolveDp(38)), '6');
 			charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(231), 0,
 					ResolutionIndependent.resolveDp(33), ResolutionIndependent
-							.resolveDp(38)), (int) '7');
+							.resolveDp(38)), '7');
 			charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(264), 0,
 					ResolutionIndependent.resolveDp(33), ResolutionIndependent
-							.resolveDp(38)), (int) '8');
+							.resolveDp(38)), '8');
 			charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(297), 0,
 					ResolutionIndependent.resolveDp(33), ResolutionIndependent
-							.resolveDp(38)), (int) '9');
+							.resolveDp(38)), '9');
 		}
 		if (null == updateTexture2D) {
 			updateTexture2D = Texture2D.make(R.drawable.target);
